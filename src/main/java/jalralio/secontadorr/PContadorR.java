@@ -264,7 +264,7 @@ public class PContadorR extends PanelElement {
         pCorteCon1.setEmf(emf);
         pArticulosImpuestos1.setEmf(emf);
         pArticulosVenCon1.setFrame(getMainFrame());
-        pArticulosVenCon1.setFrame(getMainFrame());
+        pArticulosIEPS1.setFrame(getMainFrame());
         pFacturasCon1.setFrame(getMainFrame());
         pDocumentosImp1.setFrame(getMainFrame());
         pCorteCon1.setFrame(getMainFrame());

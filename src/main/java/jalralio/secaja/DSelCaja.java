@@ -1,0 +1,7 @@
+package jalralio.secaja;
+
+/**
+ * Diálogo para elegir una caja.
+ */
+public class DSelCaja {
+}
