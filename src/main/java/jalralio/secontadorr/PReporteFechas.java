@@ -1,13 +1,14 @@
 package jalralio.secontadorr;
 
+import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.Font;
+import java.awt.GridLayout;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 
 import javax.persistence.EntityManagerFactory;
-import javax.swing.BoxLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -47,11 +48,14 @@ public abstract class PReporteFechas extends JPanel implements IReporte {
     protected PReporteFechas(String titulo, String archivo) {
         this.archivo = archivo;
         setOpaque(false);
-        setLayout(new BoxLayout(this, BoxLayout.PAGE_AXIS));
+        setLayout(new BorderLayout());
+        JPanel filas = new JPanel(new GridLayout(0, 1));
+        filas.setOpaque(false);
+        add(filas, BorderLayout.PAGE_START);
         JPanel pTitulo = new JPanel(new FlowLayout(FlowLayout.LEADING));
         pTitulo.setOpaque(false);
         pTitulo.add(etiqueta(titulo, "report16.png"));
-        add(pTitulo);
+        filas.add(pTitulo);
 
         JXDatePicker dpFechaIni = new JXDatePicker();
         JXDatePicker dpFechaFin = new JXDatePicker();
@@ -69,7 +73,7 @@ public abstract class PReporteFechas extends JPanel implements IReporte {
         pFechas.add(dpFechaIni);
         pFechas.add(etiqueta("Fecha Final:", "fecha16.png"));
         pFechas.add(dpFechaFin);
-        add(pFechas);
+        filas.add(pFechas);
     }
 
     private JLabel etiqueta(String texto, String icono) {
