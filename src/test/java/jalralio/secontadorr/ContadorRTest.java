@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -77,12 +76,7 @@ public class ContadorRTest extends Prueba {
     public void unaAccionFueraDeLaListaNoHaceNada() throws Exception {
         abrir("mostrarFacturas,mostrarImpuestos");
         pulsar("excel");
-        Thread.sleep(1500);
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window w : Window.getWindows()) {
-                assertTrue(w == frame || !w.isShowing());
-            }
-        });
+        soloLaVentana();
 
         panel.setListaAcciones(Arrays.asList("mostrarFacturas", "excel"));
         pulsar("excel");

@@ -8,7 +8,6 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
@@ -64,8 +63,7 @@ public class PFacturasConTest extends Prueba {
         JOptionPane aviso = esperar(JOptionPane.class, o -> true);
         assertEquals("Debes seleccionar un usuario", aviso.getMessage());
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(aviso).dispose());
-        Thread.sleep(1000);
-        SwingUtilities.invokeAndWait(() -> assertTrue(buscar(frame, JFileChooser.class, f -> true) == null && frame.getOwnedWindows().length == 1));
+        soloLaVentana();
     }
 
     @Test

@@ -1,5 +1,7 @@
 package jalralio.secontadorr;
 
+import static org.junit.Assert.assertTrue;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -102,6 +104,16 @@ public abstract class Prueba {
             }
         }
         return null;
+    }
+
+    /** Tras un segundo, la única ventana visible es la del módulo */
+    void soloLaVentana() throws Exception {
+        Thread.sleep(1000);
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows()) {
+                assertTrue(w.toString(), w == frame || !w.isShowing());
+            }
+        });
     }
 
     /** Pulsa el botón con ese texto sin esperar a que termine su acción */
