@@ -224,7 +224,7 @@ public class PContadorR extends PanelElement {
         setOpaque(false);
         setLayout(new java.awt.BorderLayout());
 
-        tpPanel.setFont(new java.awt.Font("Lucida Sans", 1, 12));
+        tpPanel.setFont(new java.awt.Font("Lucida Sans", java.awt.Font.BOLD, 12));
         // All six tabs are added here with no permission check. The filter applies only once
         // onSelected has run.
         tpPanel.addTab("Facturas", new javax.swing.ImageIcon(getClass().getResource("/jalralio/secontadorr/resources/factura16.png")), pFacturasCon1);

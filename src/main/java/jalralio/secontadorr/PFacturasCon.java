@@ -413,16 +413,16 @@ public final class PFacturasCon extends javax.swing.JPanel implements ICliente, 
         jPanel4.setBorder(BorderFactory.createMatteBorder(1, 0, 1, 0, new Color(205, 205, 205)));
         jPanel4.setOpaque(false);
 
-        chbUsu.setFont(new Font("Lucida Sans", 1, 12));
+        chbUsu.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         chbUsu.setSelected(true);
         chbUsu.setText("Todos los Usuarios");
 
-        lBuscar3.setFont(new Font("Lucida Sans", 1, 12));
+        lBuscar3.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         lBuscar3.setIcon(new ImageIcon(getClass().getResource("/jalralio/secontadorr/resources/users16.png")));
         lBuscar3.setText("Usuario:");
 
         tfUsuario.setEditable(false);
-        tfUsuario.setFont(new Font("Lucida Sans", 1, 12));
+        tfUsuario.setFont(new Font("Lucida Sans", Font.BOLD, 12));
 
         org.jdesktop.beansbinding.Binding binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${usuario.nombre}"), tfUsuario, org.jdesktop.beansbinding.BeanProperty.create("text"));
         // A null user, or one whose name cannot be read, shows as an empty field instead of
@@ -454,16 +454,16 @@ public final class PFacturasCon extends javax.swing.JPanel implements ICliente, 
 
         jSeparator1.setOrientation(SwingConstants.VERTICAL);
 
-        chbCli.setFont(new Font("Lucida Sans", 1, 12));
+        chbCli.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         chbCli.setSelected(true);
         chbCli.setText("Todos los Clientes");
 
-        lBuscar7.setFont(new Font("Lucida Sans", 1, 12));
+        lBuscar7.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         lBuscar7.setIcon(new ImageIcon(getClass().getResource("/jalralio/secontadorr/resources/client16.png")));
         lBuscar7.setText("Cliente:");
 
         tfCliente.setEditable(false);
-        tfCliente.setFont(new Font("Lucida Sans", 1, 12));
+        tfCliente.setFont(new Font("Lucida Sans", Font.BOLD, 12));
 
         binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${cliente.nombre}"), tfCliente, org.jdesktop.beansbinding.BeanProperty.create("text"));
         binding.setSourceNullValue("");
@@ -531,41 +531,41 @@ public final class PFacturasCon extends javax.swing.JPanel implements ICliente, 
         jPanel3.setBorder(BorderFactory.createMatteBorder(1, 0, 1, 0, new Color(205, 205, 205)));
         jPanel3.setOpaque(false);
 
-        lBuscar.setFont(new Font("Lucida Sans", 1, 12));
+        lBuscar.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         lBuscar.setIcon(new ImageIcon(getClass().getResource("/jalralio/secontadorr/resources/fecha16.png")));
         lBuscar.setText("Fecha Inicial:");
 
-        dpFechaIni.setFont(new Font("Lucida Sans", 1, 12));
+        dpFechaIni.setFont(new Font("Lucida Sans", Font.BOLD, 12));
 
         // The picker and fechaIni are bound read-write, so a picked date reaches setFechaIni. Its
         // time part is replaced by the spinner time when the report is built.
         binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${fechaIni}"), dpFechaIni, org.jdesktop.beansbinding.BeanProperty.create("date"));
         bindingGroup.addBinding(binding);
 
-        lBuscar1.setFont(new Font("Lucida Sans", 1, 12));
+        lBuscar1.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         lBuscar1.setIcon(new ImageIcon(getClass().getResource("/jalralio/secontadorr/resources/fecha16.png")));
         lBuscar1.setText("Fecha Final:");
 
-        dpFechaFin.setFont(new Font("Lucida Sans", 1, 12));
+        dpFechaFin.setFont(new Font("Lucida Sans", Font.BOLD, 12));
 
         binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, this, org.jdesktop.beansbinding.ELProperty.create("${fechaFin}"), dpFechaFin, org.jdesktop.beansbinding.BeanProperty.create("date"));
         bindingGroup.addBinding(binding);
 
-        lBuscar12.setFont(new Font("Lucida Sans", 1, 12));
+        lBuscar12.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         lBuscar12.setIcon(new ImageIcon(getClass().getResource("/jalralio/secontadorr/resources/time16.png")));
         lBuscar12.setText("Hora Final:");
 
-        lBuscar11.setFont(new Font("Lucida Sans", 1, 12));
+        lBuscar11.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         lBuscar11.setIcon(new ImageIcon(getClass().getResource("/jalralio/secontadorr/resources/time16.png")));
         lBuscar11.setText("Hora Inicial:");
 
-        sHoraF.setFont(new Font("Lucida Sans", 1, 12));
+        sHoraF.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         // Only hour and minute are shown and edited, which matches what generarReporte reads from
         // these spinners.
         sHoraF.setModel(new SpinnerDateModel());
         sHoraF.setEditor(new JSpinner.DateEditor(sHoraF, "H:mm"));
 
-        sHoraI.setFont(new Font("Lucida Sans", 1, 12));
+        sHoraI.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         sHoraI.setModel(new SpinnerDateModel());
         sHoraI.setEditor(new JSpinner.DateEditor(sHoraI, "H:mm"));
 
@@ -612,19 +612,19 @@ public final class PFacturasCon extends javax.swing.JPanel implements ICliente, 
         jPanel7.setBorder(BorderFactory.createMatteBorder(1, 0, 1, 0, new Color(205, 205, 205)));
         jPanel7.setOpaque(false);
 
-        cbStatus.setFont(new Font("Lucida Sans", 1, 12));
+        cbStatus.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         // The order of these items is what the status switch in generarReporte relies on.
         cbStatus.setModel(new DefaultComboBoxModel<String>(new String[] { "Todas", "Vigentes", "Canceladas" }));
 
-        lBuscar6.setFont(new Font("Lucida Sans", 1, 12));
+        lBuscar6.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         lBuscar6.setIcon(new ImageIcon(getClass().getResource("/jalralio/secontadorr/resources/status16.png")));
         lBuscar6.setText("Estado:");
 
-        lBuscar4.setFont(new Font("Lucida Sans", 1, 12));
+        lBuscar4.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         lBuscar4.setIcon(new ImageIcon(getClass().getResource("/jalralio/secontadorr/resources/documents16.png")));
         lBuscar4.setText("Tipo de Factura:");
 
-        cbDoc.setFont(new Font("Lucida Sans", 1, 12));
+        cbDoc.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         // These items are replaced once the constructor binds cbDoc to listaDocumentosFactura.
         cbDoc.setModel(new DefaultComboBoxModel<String>(new String[] { "Facturas", "Facturas CBB", "Facturas CFDI" }));
 
@@ -660,10 +660,10 @@ public final class PFacturasCon extends javax.swing.JPanel implements ICliente, 
         jPanel5.setBorder(BorderFactory.createMatteBorder(1, 0, 1, 0, new Color(205, 205, 205)));
         jPanel5.setOpaque(false);
 
-        chbDetalle.setFont(new Font("Lucida Sans", 1, 12));
+        chbDetalle.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         chbDetalle.setText("Detallar documentos asociados a cada factura");
 
-        chbDetTot.setFont(new Font("Lucida Sans", 1, 12));
+        chbDetTot.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         chbDetTot.setSelected(true);
         chbDetTot.setText("Mostrar totales de movimientos para cada factura");
 
@@ -690,7 +690,7 @@ public final class PFacturasCon extends javax.swing.JPanel implements ICliente, 
         jPanel11.setBorder(BorderFactory.createMatteBorder(1, 0, 1, 0, new Color(205, 205, 205)));
         jPanel11.setOpaque(false);
 
-        lBuscar15.setFont(new Font("Lucida Sans", 1, 12));
+        lBuscar15.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         lBuscar15.setIcon(new ImageIcon(getClass().getResource("/jalralio/secontadorr/resources/report16.png")));
         lBuscar15.setText("Reporte de Facturas");
 

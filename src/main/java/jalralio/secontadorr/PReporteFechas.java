@@ -78,7 +78,7 @@ public abstract class PReporteFechas extends JPanel implements IReporte {
 
     private JLabel etiqueta(String texto, String icono) {
         JLabel etiqueta = new JLabel(texto, new ImageIcon(getClass().getResource("/jalralio/secontadorr/resources/" + icono)), JLabel.LEADING);
-        etiqueta.setFont(new Font("Lucida Sans", 1, 12));
+        etiqueta.setFont(new Font("Lucida Sans", Font.BOLD, 12));
         return etiqueta;
     }
 
