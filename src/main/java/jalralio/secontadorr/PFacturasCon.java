@@ -120,11 +120,10 @@ public final class PFacturasCon extends javax.swing.JPanel implements ICliente, 
         sHoraF.setValue( fechaFin );
         
         // Binding del combo box
-        org.jdesktop.beansbinding.ELProperty eLProperty = org.jdesktop.beansbinding.ELProperty.create("${listaDocumentosFactura}");
         // The combo items come from Propiedades.properties.listaDocumentosFactura, so the fixed
         // list set in initComponents is only a starting value. This binding is bound here on its
         // own because bindingGroup.bind() has already run by the time it is added to the group.
-        JComboBoxBinding jComboBoxBinding = SwingBindings.createJComboBoxBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, Propiedades.properties, eLProperty, cbDoc);
+        JComboBoxBinding jComboBoxBinding = SwingBindings.createJComboBoxBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, Propiedades.properties, org.jdesktop.beansbinding.ELProperty.create("${listaDocumentosFactura}"), cbDoc);
         jComboBoxBinding.bind();
         bindingGroup.addBinding(jComboBoxBinding);
     }
